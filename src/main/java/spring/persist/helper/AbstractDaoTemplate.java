@@ -232,8 +232,9 @@ public abstract class AbstractDaoTemplate<T> {
         // IncorrectResultSizeDataAccessException on more than one.
         String sql = SqlGenerator.newInstance().getSelectSql(tableName, null,
                 restrictions);
-        return jdbcTemplate.queryForObject(sql,
-                PersistHelper.restrictionsValueArray(restrictions), clazz);
+        Map<String, Object> result = jdbcTemplate.queryForMap(sql,
+                PersistHelper.restrictionsValueArray(restrictions));
+        return PersistHelper.mapToBean(result, clazz);
     }
 
     /**

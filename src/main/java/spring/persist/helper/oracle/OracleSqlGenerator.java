@@ -15,21 +15,27 @@ public class OracleSqlGenerator extends SqlGenerator {
 
 	@Override
 	protected String getTableName(String databaseName, String tableName) {
-		// Joins the names with no quoting or separator. For example, ("db", "book") gives
-		// "dbbook".
-		return databaseName + tableName;
+		// Joins the names with a dot and no quoting. For example, ("db", "book") gives
+		// "db.book".
+		return databaseName + "." + tableName;
 	}
 
 	@Override
 	protected String getFieldName(String tableName, String fieldName) {
-		// Same plain concatenation as table names, with no dot between the parts.
-		return tableName + fieldName;
+		// Joined with a dot, as table names are.
+		return tableName + "." + fieldName;
 	}
 
 	@Override
 	public String getSelectPageSql(String tableName, int startNo, int perNo,
 			List<Restriction> restrictions) throws SQLException {
-		return null;
+		// rownum numbers the rows of the ordered inner statement; startNo 20 with perNo 10 keeps
+		// rows 21 to 30.
+		StringBuilder sb = new StringBuilder("select * from (select t_.*, rownum rn_ from (");
+		sb.append(getSelectSqlWithPrefix(tableName, "* ", restrictions));
+		sb.append(") t_ where rownum <= ").append(startNo + perNo)
+				.append(") where rn_ > ").append(startNo).append(" ");
+		return sb.toString();
 	}
 
 }

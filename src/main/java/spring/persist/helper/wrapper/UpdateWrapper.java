@@ -54,7 +54,8 @@ public class UpdateWrapper<T> extends AbstractWrapper<T> {
 				if (tableInformation.getField(fieldName).isPk()) {
 					trs.add(Restriction.eq(fieldName, value));
 				} else {
-					pairNames.add(fieldName);
+					if (isFirst)
+						pairNames.add(fieldName);
 					values.add(value);
 				}
 
