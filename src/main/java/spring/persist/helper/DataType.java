@@ -34,7 +34,7 @@ public class DataType {
         typeMapper.put("longtext", String.class);
         typeMapper.put("blob", byte[].class);
         typeMapper.put("mediumblob", byte[].class);
-        typeMapper.put("blob", byte[].class);
+        typeMapper.put("longblob", byte[].class);
         typeMapper.put("binary", byte[].class);
         typeMapper.put("varbinary", byte[].class);
 

@@ -100,6 +100,7 @@ public class DatabaseInformation {
         while (rs.next()) {
             tableNames.add(rs.getString("TABLE_NAME"));
         }
+        rs.close();
         return tableNames;
     }
 
@@ -146,6 +147,7 @@ public class DatabaseInformation {
 
             tableInformation.addFieldInformation(fieldInformation);
         }
+        rs.close();
     }
 
     /**
@@ -162,6 +164,7 @@ public class DatabaseInformation {
         while (rs.next()) {
             primaryList.add(rs.getString("COLUMN_NAME"));
         }
+        rs.close();
         return primaryList;
     }
 

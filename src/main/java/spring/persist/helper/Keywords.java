@@ -25,7 +25,7 @@ public class Keywords {
         words.add("delete");
         words.add("select");
         words.add("drop");
-        words.add("trancate");
+        words.add("truncate");
 
         words.add("from");
         words.add("where");

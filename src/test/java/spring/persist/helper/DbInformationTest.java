@@ -1,5 +1,6 @@
 package spring.persist.helper;
 
+import java.sql.Connection;
 import java.sql.SQLException;
 
 import org.junit.Test;
@@ -13,11 +14,13 @@ public class DbInformationTest extends Spring {
             if (dataSource == null) {
                 System.out.println("DataSource is null");
             }
-            if (dataSource.getConnection() == null) {
+            Connection connection = dataSource.getConnection();
+            if (connection == null) {
                 System.out.println("dataSource.getConnection() is null");
             }
 
-            dbInfomation.load(dataSource.getConnection());
+            dbInfomation.load(connection);
+            connection.close();
             String dbName = dbInfomation.getName();
             System.out.println(dbInfomation.getDatabaseType());
             assertEquals("webnovel", dbName);
@@ -30,6 +33,7 @@ public class DbInformationTest extends Spring {
             assertEquals(32, tableInformation.getPkList().get(0).getLength());
         } catch (SQLException e) {
             e.printStackTrace();
+            fail(e.toString());
         }
     }
 

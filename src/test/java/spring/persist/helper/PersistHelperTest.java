@@ -98,7 +98,7 @@ public class PersistHelperTest extends TestCase {
 		assertEquals("aBCD1hef$helllo", PersistHelper.toLowerCamelCase("ABCD_1hef_$helllo"));
 		
 		try {
-			PersistHelper.toUpperCamelCase("1ABCD");
+			PersistHelper.toLowerCamelCase("1ABCD");
 			fail("这儿应该有异常抛出");
 		} catch (Exception e) {
 			if(e instanceof IllegalArgumentException)

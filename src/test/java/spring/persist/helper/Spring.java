@@ -23,5 +23,10 @@ public class Spring extends TestCase {
 		dataSource = (DataSource)context.getBean("dataSource");
 	}
 
+	@Override
+	protected void tearDown() throws Exception {
+		((ClassPathXmlApplicationContext) context).close();
+	}
+
 	
 }

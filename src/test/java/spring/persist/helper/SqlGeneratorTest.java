@@ -13,7 +13,7 @@ public class SqlGeneratorTest extends Spring {
 		final DatabaseInformation dbInfomation = DatabaseInformation.getInstance();
 		try {
 			// DatabaseInformation must be loaded here, before newInstance, which reads it.
-			dbInfomation.load(dataSource.getConnection());
+			dbInfomation.load(dataSource);
 			String dbName = dbInfomation.getName();
 			assertEquals("webnovel", dbName);
 			
@@ -32,13 +32,14 @@ public class SqlGeneratorTest extends Spring {
 			System.out.println(deleteSql);
 		} catch (SQLException e) {
 			e.printStackTrace();
+			fail(e.toString());
 		}
 	}
 	
 	public void testGetSelectSql() {
 		final DatabaseInformation dbInfomation = DatabaseInformation.getInstance();
 		try {
-			dbInfomation.load(dataSource.getConnection());
+			dbInfomation.load(dataSource);
 			String dbName = dbInfomation.getName();
 			assertEquals("webnovel", dbName);
 			
@@ -62,6 +63,7 @@ public class SqlGeneratorTest extends Spring {
 			System.out.println(sql);
 		} catch (SQLException e) {
 			e.printStackTrace();
+			fail(e.toString());
 		}
 	}
 }

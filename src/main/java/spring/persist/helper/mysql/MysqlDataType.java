@@ -21,7 +21,7 @@ public class MysqlDataType extends DataType {
 
 		typeMapper.put("blob", byte[].class);
 		typeMapper.put("mediumblob", byte[].class);
-		typeMapper.put("blob", byte[].class);
+		typeMapper.put("longblob", byte[].class);
 		typeMapper.put("binary", byte[].class);
 		typeMapper.put("varbinary", byte[].class);
 

@@ -3,6 +3,7 @@ package spring.persist.helper.mysql;
 import java.util.Date;
 
 import junit.framework.TestCase;
+import spring.persist.helper.DataType;
 
 public class MysqlDialectTest extends TestCase {
 
@@ -12,6 +13,11 @@ public class MysqlDialectTest extends TestCase {
 		assertEquals(String.class, dataType.getJavaType("VARCHAR"));
 		assertEquals(Date.class, dataType.getJavaType("datetime"));
 		assertNull(dataType.getJavaType("geometry"));
+		assertEquals(byte[].class, dataType.getJavaType("longblob"));
+		// the base mappings, which the Oracle type uses as they are
+		DataType base = new DataType();
+		base.init();
+		assertEquals(byte[].class, base.getJavaType("longblob"));
 	}
 
 	public void testKeywords() {
