@@ -142,7 +142,7 @@ public abstract class SqlGenerator {
 		return getSelectSqlWithPrefix(tableName, "count(*) ", restrictions);
 	}
 	
-	public abstract String getSelectPageSql(String tableName, int pageIndex, int pageSize, List<Restriction> restrictions) throws SQLException;
+	public abstract String getSelectPageSql(String tableName, int startNo, int perNo, List<Restriction> restrictions) throws SQLException;
 	
 	/**
 	 * @param restrictions 查询条件
