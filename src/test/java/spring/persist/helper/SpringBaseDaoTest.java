@@ -3,7 +3,7 @@ package spring.persist.helper;
 /**
  * Inherits setUp, so even this empty test loads the full context.
  */
-public class SprintBaseDaoTest extends Spring {
+public class SpringBaseDaoTest extends Spring {
 
 	public void testSelectById() {
 	}
