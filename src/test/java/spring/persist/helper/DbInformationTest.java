@@ -9,7 +9,7 @@ public class DbInformationTest extends Spring {
 
     @Test
     public void testLoad() {
-        DatabaseInformation dbInfomation = DatabaseInformation.getInstance();
+        DatabaseInformation dbInformation = DatabaseInformation.getInstance();
         try {
             if (dataSource == null) {
                 System.out.println("DataSource is null");
@@ -19,13 +19,13 @@ public class DbInformationTest extends Spring {
                 System.out.println("dataSource.getConnection() is null");
             }
 
-            dbInfomation.load(connection);
+            dbInformation.load(connection);
             connection.close();
-            String dbName = dbInfomation.getName();
-            System.out.println(dbInfomation.getDatabaseType());
+            String dbName = dbInformation.getName();
+            System.out.println(dbInformation.getDatabaseType());
             assertEquals("webnovel", dbName);
 
-            TableInformation tableInformation = dbInfomation.getTable("wn_book");
+            TableInformation tableInformation = dbInformation.getTable("wn_book");
             System.out.println(tableInformation);
             assertEquals(true, tableInformation.hasPk());
             assertEquals(1, tableInformation.getPkList().size());

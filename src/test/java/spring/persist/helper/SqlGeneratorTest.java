@@ -10,11 +10,11 @@ import java.util.List;
 public class SqlGeneratorTest extends Spring {
 
 	public void testGetDeleteSql() {
-		final DatabaseInformation dbInfomation = DatabaseInformation.getInstance();
+		final DatabaseInformation dbInformation = DatabaseInformation.getInstance();
 		try {
 			// DatabaseInformation must be loaded here, before newInstance, which reads it.
-			dbInfomation.load(dataSource);
-			String dbName = dbInfomation.getName();
+			dbInformation.load(dataSource);
+			String dbName = dbInformation.getName();
 			assertEquals("webnovel", dbName);
 			
 			String deleteSql = SqlGenerator.newInstance().getDeleteSql("wn_book", null);
@@ -37,10 +37,10 @@ public class SqlGeneratorTest extends Spring {
 	}
 	
 	public void testGetSelectSql() {
-		final DatabaseInformation dbInfomation = DatabaseInformation.getInstance();
+		final DatabaseInformation dbInformation = DatabaseInformation.getInstance();
 		try {
-			dbInfomation.load(dataSource);
-			String dbName = dbInfomation.getName();
+			dbInformation.load(dataSource);
+			String dbName = dbInformation.getName();
 			assertEquals("webnovel", dbName);
 			
 			String sql = SqlGenerator.newInstance().getSelectSql("wn_book", null, null);
