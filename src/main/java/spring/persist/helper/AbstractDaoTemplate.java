@@ -386,10 +386,9 @@ public abstract class AbstractDaoTemplate<T> {
     @Transactional
     public PageWrapper<T> selectPage(int pageNo, int perNo,
                                      final List<Restriction> restrictions) throws SQLException {
-        PageWrapper<T> wrapper = null;
         // The anonymous wrapper calls back into this DAO for the total and for each page.
         // restrictions is final so it can be captured.
-        wrapper = new PageWrapper<T>(perNo) {
+        PageWrapper<T> wrapper = new PageWrapper<T>(perNo) {
             @Override
             public int queryTotalCount() throws Exception {
                 return AbstractDaoTemplate.this.queryCount(restrictions);
@@ -423,10 +422,9 @@ public abstract class AbstractDaoTemplate<T> {
     @Transactional
     public PageWrapper<T> selectPage(int pageNo, int perNo, final T t)
             throws SQLException {
-        PageWrapper<T> wrapper = null;
         // Same as the list version, but the count and the page both filter on the bean's
         // properties.
-        wrapper = new PageWrapper<T>(perNo) {
+        PageWrapper<T> wrapper = new PageWrapper<T>(perNo) {
             @Override
             public int queryTotalCount() throws Exception {
                 return AbstractDaoTemplate.this.queryCount(t);

@@ -15,7 +15,7 @@ public class WnBookDaoSample extends Spring {
 
 	public void testSelect() throws SQLException {
 
-		WnBookDao dao = (WnBookDao) context.getBean(WnBookDao.class);
+		WnBookDao dao = context.getBean(WnBookDao.class);
 
 		WnBook book = new WnBook();
 
